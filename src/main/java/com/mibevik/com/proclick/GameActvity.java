@@ -31,7 +31,7 @@ public class GameActvity extends Activity {
 
     }
 
-    public void button_click_click(View View) {
+    public void button_click_click(View view) {
 
         click++;
         TextView score = (TextView) findViewById(R.id.text_score);
