@@ -34,7 +34,7 @@ public class GameActvity extends Activity {
     public void button_click_click(View view) {
 
         click++;
-        TextView score = (TextView) findViewById(R.id.text_score);
+        TextView score = findViewById(R.id.text_score);
         score.setText(Integer.toString(click));
         // The countdown starts only on the first click, so the single Timer is scheduled just once
         // per game.
@@ -49,7 +49,7 @@ public class GameActvity extends Activity {
 
                     @Override
                     public void run() {
-                        TextView time = (TextView) findViewById(R.id.text_time);
+                        TextView time = findViewById(R.id.text_time);
                         time.setText(Integer.toString(secondsLeft));
                         // A back press has already finished the activity, so the timeout must not
                         // save the score or open the end screen again.
